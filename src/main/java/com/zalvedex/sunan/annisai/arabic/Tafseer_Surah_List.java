@@ -984,14 +984,14 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 
 	}
 
-	public void GetFullVersion() {
-		AlertDialog dialog = new AlertDialog.Builder(this).create();
+	public static void GetFullVersion(final Context context) {
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		dialog.setTitle("Buy Full version");
 		dialog.setMessage("Do you want to buy the full version?");
 		dialog.setButton("Yes", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				SharedPreferences sharedPreferences = getSharedPreferences(
+				SharedPreferences sharedPreferences = context.getSharedPreferences(
 						"PAYPAL_PREF", 0);
 				sharedPreferences.edit().putBoolean("purcahse", true).commit();
 				try {
@@ -999,16 +999,16 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 					mintent.setData(Uri
 							.parse("samsungapps://ProductDetail/YOUR_APP_PACKAGE_ID"));
 					mintent.addFlags(335544352);
-					startActivity(mintent);
+					context.startActivity(mintent);
 				} catch (Exception e) {
 					try {
 						Uri uriUrl = Uri
 								.parse("http://apps.samsung.com/venus/topApps/topAppsDetail.as?productId=YOUR_PRODUCT_ID#");
 						Intent launchBrowser = new Intent(Intent.ACTION_VIEW,
 								uriUrl);
-						startActivity(launchBrowser);
+						context.startActivity(launchBrowser);
 					} catch (Exception e1) {
-						Toast.makeText(Tafseer_Surah_List.this, "No Application Found to open link",
+						Toast.makeText(context, "No Application Found to open link",
 								Toast.LENGTH_SHORT).show();
 					}
 				}

@@ -856,7 +856,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 								// The 1-based choice is converted to the 0-based whichHadith. A
 								// choice one past the chapter's count is pulled back to the last
 								// hadith.
-								if(gotoHadith>0 && gotoHadith!= Tafseer_MyApp.numberOfHadithInChapter_Nawawi[gotoChapter])
+								if(gotoHadith>0)
 								{
 									if(simpleHadithNo==Tafseer_MyApp.numberOfHadithInChapter_Nasai[chapterNumber])
 										Tafseer_MyApp.whichHadith = gotoHadith-2;
@@ -1110,7 +1110,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 					{
 						File sdcard = Environment.getExternalStorageDirectory();
 						File file = null;
-						 file = new File(sdcard + "/Hadith/Arabic/"+Tafseer_MyApp.HADITH_BOOK_ARRAY[5] +"/" + Tafseer_MyApp.CHAPTER_NAMES_ARRAY_BOK[gotoChapter]+ ".bok");
+						 file = new File(sdcard + "/Hadith/Arabic/"+Tafseer_MyApp.HADITH_BOOK_ARRAY[5] +"/" + Tafseer_MyApp.CHAPTER_NAMES_ARRAY_BOK[chapterName]+ ".bok");
 							// The chapter file is looked up on external storage. Chapter 1 is
 							// exempt from this check. A missing file triggers the download prompt
 							// and resets the chapter to 1.
@@ -1876,6 +1876,7 @@ private void selectText(float oldTouchValueX, float oldTouchValueY, float curren
 	}
 	public void GetFullVersion()
 	{
+		Tafseer_Surah_List.GetFullVersion(this);
 	}
 	
 	
