@@ -5,17 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helpers: run the main looper until a screen's worker thread has handed its work over, and
  * follow the activity a screen starts.
  */
 class Screens {
+
+	/** The app's static state as a fresh start has it. */
+	static void reset() {
+		Tafseer_MyApp.whichChapter = 0;
+		Tafseer_MyApp.whichHadith = 0;
+		Tafseer_MyApp.previousReadingPageNumber = 0;
+		Tafseer_MyApp.timeOutFlag = true;
+		Tafseer_MyApp.loadDataFromNet = false;
+		Tafseer_MyApp.bookmarkList.clear();
+	}
 
 	interface Condition {
 		boolean holds();
@@ -53,5 +70,71 @@ class Screens {
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 320, 4000);
 		return ((ViewGroup) list).getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Opens the reader at a chapter and hadith (0-based) and waits for its pages. */
+	static displaydata openReader(int chapter, int hadith) throws InterruptedException {
+		Tafseer_MyApp.whichChapter = chapter;
+		Tafseer_MyApp.whichHadith = hadith;
+		return waitForPages(Robolectric.buildActivity(displaydata.class).setup().get());
+	}
+
+	static displaydata waitForPages(displaydata reader) throws InterruptedException {
+		final ViewFlipper flipper = (ViewFlipper) reader.findViewById(R.id.viewFlipper1);
+		waitFor(() -> flipper.getChildCount() > 0);
+		return reader;
+	}
+
+	static String page(Activity reader) {
+		ViewFlipper flipper = (ViewFlipper) reader.findViewById(R.id.viewFlipper1);
+		return ((TextView) flipper.getCurrentView()).getText().toString();
+	}
+
+	static String pageIndicator(Activity reader) {
+		return ((TextView) reader.findViewById(R.id.textCurrPage)).getText().toString();
+	}
+
+	static void pressKey(Activity activity, int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		idle();
+	}
+
+	static boolean menuShowing() {
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return menu != null && menu.isShowing();
+	}
+
+	/** Taps the item with this caption in the pop-up menu that shows. */
+	static void tapMenuItem(String caption) {
+		if (!menuShowing())
+			throw new AssertionError("no menu shows");
+		View item = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+				caption);
+		if (item == null)
+			throw new AssertionError("no menu item " + caption);
+		item.performClick();
+		idle();
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** A finger put down at (x1, y1), moved and lifted at (x2, y2). */
+	static void drag(Activity activity, float x1, float y1, float x2, float y2) {
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x2, y2, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+		idle();
 	}
 }
