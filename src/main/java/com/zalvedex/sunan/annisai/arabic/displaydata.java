@@ -864,7 +864,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 										Tafseer_MyApp.whichHadith = gotoHadith-1;
 								}
 								else
-								Tafseer_MyApp.whichHadith=1;
+								Tafseer_MyApp.whichHadith=0;
 							}
 							break;
 							case 6:
@@ -1101,10 +1101,11 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 					gotoChapter = chapterName + 1;
 					
 					 // Chapters after 5 need availableBooks[5]. Otherwise the user is sent to
-					 // GetFullVersion.
+					 // GetFullVersion and the dialog keeps the chapter it had.
 					 if(gotoChapter >5 && Tafseer_MyApp.availableBooks[5] == false)	
 					{
 						 GetFullVersion();											 
+						 gotoChapter = OldSelected+1;
 					}
 					else
 					{
