@@ -210,6 +210,7 @@ public class Tafseer_Settings extends Activity {
 
 				listSubHeadings[4] = "5";
 				timeOutFlag = true;
+				Tafseer_MyApp.timeOutFlag = true;
 
 				// A new adapter makes every row read the preferences again.
 				ArrayAdapter<String> adp = new CustomListAdapter(
