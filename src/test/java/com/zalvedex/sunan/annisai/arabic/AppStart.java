@@ -25,8 +25,7 @@ public class AppStart {
 		mainSplash splash = Robolectric.buildActivity(mainSplash.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
 		Tafseer_Surah_List list = Screens.follow(splash, Tafseer_Surah_List.class);
-		final ListView topics = (ListView) list.findViewById(R.id.TopicsListsurahmain);
-		Screens.waitFor(() -> topics.getAdapter() != null);
+		ListView topics = Screens.filledList(list);
 		System.out.println(((TextView) list.findViewById(R.id.textView1)).getText());
 		for (int i = 0; i < topics.getAdapter().getCount(); i++) {
 			TextView number = (TextView) Screens.row(topics, i).findViewById(R.id.ListItemNumber);

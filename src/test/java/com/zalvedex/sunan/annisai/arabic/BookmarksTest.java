@@ -39,8 +39,7 @@ public class BookmarksTest {
 
 	private static Tafseer_Surah_List openChapterList() throws Exception {
 		Tafseer_Surah_List chapters = Robolectric.buildActivity(Tafseer_Surah_List.class).setup().get();
-		final ListView topics = (ListView) chapters.findViewById(R.id.TopicsListsurahmain);
-		Screens.waitFor(() -> topics.getAdapter() != null);
+		Screens.filledList(chapters);
 		return chapters;
 	}
 
@@ -77,15 +76,13 @@ public class BookmarksTest {
 		Tafseer_MyApp.bookmarkList.add("5:2:3:BookMark");
 		Tafseer_MyApp.whichChapter = 1;
 		Tafseer_Ayyat_list entries = Robolectric.buildActivity(Tafseer_Ayyat_list.class).setup().get();
-		final ListView list = (ListView) entries.findViewById(R.id.TopicsListsurahmain);
-		Screens.waitFor(() -> list.getAdapter() != null);
+		ListView list = Screens.filledList(entries);
 		assertEquals(R.drawable.bookmarkedicon, rowIcon(list, 2));
 		assertEquals(R.drawable.bookopenicon, rowIcon(list, 1));
 
 		Tafseer_MyApp.whichChapter = 2;
 		entries = Robolectric.buildActivity(Tafseer_Ayyat_list.class).setup().get();
-		final ListView other = (ListView) entries.findViewById(R.id.TopicsListsurahmain);
-		Screens.waitFor(() -> other.getAdapter() != null);
+		ListView other = Screens.filledList(entries);
 		assertEquals(R.drawable.bookopenicon, rowIcon(other, 2));
 	}
 

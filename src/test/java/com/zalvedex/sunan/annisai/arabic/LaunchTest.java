@@ -24,8 +24,7 @@ public class LaunchTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
 		assertTrue(splash.isFinishing());
 		final Tafseer_Surah_List list = Screens.follow(splash, Tafseer_Surah_List.class);
-		final ListView topics = (ListView) list.findViewById(R.id.TopicsListsurahmain);
-		Screens.waitFor(() -> topics.getAdapter() != null);
+		ListView topics = Screens.filledList(list);
 
 		assertEquals("سنن النسائي",
 				((TextView) list.findViewById(R.id.textView1)).getText().toString());

@@ -30,19 +30,17 @@ public class ReadingTest {
 
 	private static Tafseer_Ayyat_list openEntryList(int chapter) throws Exception {
 		Tafseer_Surah_List chapters = Robolectric.buildActivity(Tafseer_Surah_List.class).setup().get();
-		final ListView topics = (ListView) chapters.findViewById(R.id.TopicsListsurahmain);
-		Screens.waitFor(() -> topics.getAdapter() != null);
+		ListView topics = Screens.filledList(chapters);
 		topics.performItemClick(Screens.row(topics, chapter), chapter, chapter);
 		Tafseer_Ayyat_list entries = Screens.follow(chapters, Tafseer_Ayyat_list.class);
-		final ListView list = (ListView) entries.findViewById(R.id.TopicsListsurahmain);
-		Screens.waitFor(() -> list.getAdapter() != null);
+		Screens.filledList(entries);
 		return entries;
 	}
 
 	@Test
 	public void tappedChapterListsItsEntriesAndTappedEntryOpensInTheReader() throws Exception {
 		Tafseer_Ayyat_list entries = openEntryList(2);
-		ListView list = (ListView) entries.findViewById(R.id.TopicsListsurahmain);
+		ListView list = Screens.filledList(entries);
 		assertEquals("كتاب الحيض والاستحاضة",
 				((TextView) entries.findViewById(R.id.textView1)).getText().toString().trim());
 		assertEquals(5, list.getAdapter().getCount());

@@ -64,6 +64,13 @@ class Screens {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
+	/** The chapter or entry list of a screen, once its worker thread has filled it. */
+	static ListView filledList(Activity screen) throws InterruptedException {
+		final ListView list = (ListView) screen.findViewById(R.id.TopicsListsurahmain);
+		waitFor(() -> list.getAdapter() != null);
+		return list;
+	}
+
 	/** The list's rows as laid out on the screen. */
 	static View row(ListView list, int position) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
@@ -117,7 +124,7 @@ class Screens {
 		idle();
 	}
 
-	private static View find(View view, String text) {
+	static View find(View view, String text) {
 		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
 			return view;
 		if (view instanceof ViewGroup)

@@ -14,10 +14,6 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -94,21 +90,8 @@ public class ShareAndRateTest {
 		assertTrue(sent(reader).getStringExtra(Intent.EXTRA_TEXT).length() > 0);
 	}
 
-	private static Button button(View view, String text) {
-		if (view instanceof Button && ((Button) view).getText().toString().equals(text))
-			return (Button) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				Button found = button(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	private static Dialog backOnTheChapterList(Tafseer_Surah_List chapters) throws Exception {
-		final ListView topics = (ListView) chapters.findViewById(R.id.TopicsListsurahmain);
-		Screens.waitFor(() -> topics.getAdapter() != null);
+		Screens.filledList(chapters);
 		Screens.pressKey(chapters, KeyEvent.KEYCODE_BACK);
 		return ShadowDialog.getLatestDialog();
 	}
@@ -117,7 +100,7 @@ public class ShareAndRateTest {
 	public void backOnTheChapterListOffersRatingOrExit() throws Exception {
 		Tafseer_Surah_List chapters = Robolectric.buildActivity(Tafseer_Surah_List.class).setup().get();
 		Dialog rate = backOnTheChapterList(chapters);
-		button(rate.getWindow().getDecorView(), "Rate 'Sunan an-Nasai Arabic'").performClick();
+		Screens.find(rate.getWindow().getDecorView(), "Rate 'Sunan an-Nasai Arabic'").performClick();
 		assertEquals("market://details?id=com.zalvedex.sunan.annisai.arabic",
 				shadowOf(chapters).getNextStartedActivity().getDataString());
 		assertTrue(!rate.isShowing() && !chapters.isFinishing());
@@ -132,11 +115,11 @@ public class ShareAndRateTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
 		rate = backOnTheChapterList(chapters);
-		button(rate.getWindow().getDecorView(), "Rate 'Sunan an-Nasai Arabic'").performClick();
+		Screens.find(rate.getWindow().getDecorView(), "Rate 'Sunan an-Nasai Arabic'").performClick();
 		assertEquals(web, shadowOf(chapters).getNextStartedActivity().getDataString());
 
 		rate = backOnTheChapterList(chapters);
-		button(rate.getWindow().getDecorView(), "Exit").performClick();
+		Screens.find(rate.getWindow().getDecorView(), "Exit").performClick();
 		assertTrue(chapters.isFinishing());
 	}
 }
