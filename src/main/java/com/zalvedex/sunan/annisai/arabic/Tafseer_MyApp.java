@@ -28,10 +28,11 @@ public class Tafseer_MyApp {
 	public static List<String> bookmarkList = new ArrayList<String>();
 	public static List<String> AllbookmarkList = new ArrayList<String>();
 
-	// The free version: no book beyond its first chapters is unlocked.
+	// All false: the free version, whose Goto offers the full version past chapter 5.
 	public static boolean[] availableBooks = new boolean[7];
 
-	public static String title = "سنن النسائي";
+	// The reader's header turns the line break into a separator before the hadith number.
+	public static String title = "سنن النسائي\n";
 	public static String[] Books_title = { "Sahih Bukhari", "Imam Malik",
 			"Arbaeen Nawawi", "Hadits Qudsi", "Sunan Ibne Maja", "Sunan Nasai",
 			"Sunan Abu Dawood" };
