@@ -33,5 +33,7 @@ public class LaunchTest {
 		TextView name = (TextView) Screens.row(topics, 0).findViewById(R.id.ListItemText);
 		assertEquals("001", number.getText().toString());
 		assertEquals("كتاب الطهارة", name.getText().toString());
+		name = (TextView) Screens.row(topics, 2).findViewById(R.id.ListItemText);
+		assertEquals("كتاب الحيض وال ...", name.getText().toString());
 	}
 }
