@@ -1,16 +1,11 @@
 package com.zalvedex.sunan.annisai.arabic;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -22,14 +17,13 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		mainSplash splash = Robolectric.buildActivity(mainSplash.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
-		Tafseer_Surah_List list = Screens.follow(splash, Tafseer_Surah_List.class);
+		Tafseer_Surah_List list = Screens.launch();
 		ListView topics = Screens.filledList(list);
 		System.out.println(((TextView) list.findViewById(R.id.textView1)).getText());
 		for (int i = 0; i < topics.getAdapter().getCount(); i++) {
-			TextView number = (TextView) Screens.row(topics, i).findViewById(R.id.ListItemNumber);
-			TextView name = (TextView) Screens.row(topics, i).findViewById(R.id.ListItemText);
+			View row = Screens.row(topics, i);
+			TextView number = (TextView) row.findViewById(R.id.ListItemNumber);
+			TextView name = (TextView) row.findViewById(R.id.ListItemText);
 			System.out.println(number.getText() + "  " + name.getText());
 		}
 	}

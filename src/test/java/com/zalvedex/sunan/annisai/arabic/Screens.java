@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +53,20 @@ class Screens {
 			Thread.sleep(20);
 		}
 		throw new AssertionError("timed out");
+	}
+
+	/**
+	 * The app's start as the launcher runs it: the splash, its 2 s timer and fade, then the
+	 * chapter list it opens, once filled.
+	 */
+	static Tafseer_Surah_List launch() throws InterruptedException {
+		mainSplash splash = Robolectric.buildActivity(mainSplash.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+		if (!splash.isFinishing())
+			throw new AssertionError("the splash is still open");
+		Tafseer_Surah_List list = follow(splash, Tafseer_Surah_List.class);
+		filledList(list);
+		return list;
 	}
 
 	/** Starts, in its host, the activity that the given screen started last. */
