@@ -339,7 +339,7 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 		
 		try {
 			OutputStream out = openFileOutput(5 + "_bookmarks.vm",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			OutputStreamWriter writer = new OutputStreamWriter(out);
 
 			for (int i = 0; i < Tafseer_MyApp.bookmarkList.size(); i++) {
@@ -354,7 +354,8 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 		}
 
 		catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(),
+					"Error in saving bookmarks", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -761,6 +762,7 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 					}
 				});
 				dialog.show();
+				return;
 			}
 		}
 
@@ -809,6 +811,7 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 					}
 				});
 				dialog.show();
+				return;
 			}
 		}
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +117,8 @@ public class BookmarksTest {
 
 	@Test
 	public void backOnTheChapterListKeepsTheBookmarksForTheNextStart() throws Exception {
+		// Android 7 and later refuse a world-writable file to an app that targets them.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
 		Tafseer_Surah_List chapters = openChapterList();
 		Tafseer_MyApp.bookmarkList.add("5:1:2:first");
 		Tafseer_MyApp.bookmarkList.add("5:6:7:ماء");
