@@ -449,6 +449,7 @@ public class Tafseer_Ayyat_list extends Activity implements
 							x++;
 						}
 					}
+					br.close();
 				}
 				
 				// Total_section is only updated when the file exists and is read without error.
@@ -462,10 +463,9 @@ public class Tafseer_Ayyat_list extends Activity implements
 			}
 			
 
-			// There is one section fewer than the number of "#####" lines. If the file is missing
-			// or has no separator, x is 0 and new String[-1] throws NegativeArraySizeException;
-			// that is outside the try block, so it is not caught.
-			String[] tempArry = new String[x-1];
+			// There is one section fewer than the number of "#####" lines. A file with no
+			// separator, or one that could not be read (x is 0), gives no sections.
+			String[] tempArry = new String[Math.max(x-1, 0)];
 			
 			for (int a = 0; a < x-1; a++) {
 				// Tafseer_MyApp.flag is set true in onCreate after loadData, so the first call

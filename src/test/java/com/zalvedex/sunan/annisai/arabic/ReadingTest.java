@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eAlim.utils.ArabicUtilities;
+
+import java.io.File;
+import java.io.FileWriter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +60,21 @@ public class ReadingTest {
 		assertTrue(Screens.page(reader).contains("Sample entry: chapter 3, hadith 4."));
 		assertEquals("1/1", Screens.pageIndicator(reader));
 		assertEquals("Sunan Nasai Chapter 3  Hadith  4", reader.getTitle().toString());
+	}
+
+	@Test
+	public void anEntryListLoadedFromAChapterFileWithoutSeparatorsStillOpens() throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "/Hadith/Arabic/Nasai_Arabic");
+		dir.mkdirs();
+		FileWriter writer = new FileWriter(new File(dir, "2.bok"));
+		writer.write("text with no separator line\n");
+		writer.close();
+		Tafseer_MyApp.whichChapter = 1;
+		// The chapter list's rows leave loadDataFromNet set when they are drawn.
+		Tafseer_MyApp.loadDataFromNet = true;
+		Tafseer_Ayyat_list entries = Robolectric.buildActivity(Tafseer_Ayyat_list.class).setup().get();
+		assertEquals("Sunan Nasai Chapter 2", entries.getTitle().toString());
+		assertEquals(3, Screens.filledList(entries).getAdapter().getCount());
 	}
 
 	@Test
