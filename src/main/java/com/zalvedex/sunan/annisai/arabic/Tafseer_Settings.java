@@ -654,7 +654,7 @@ public class Tafseer_Settings extends Activity {
 					"Fonts/PDMS_ISLAMICFONT.TTF");
 			textArbView.setTypeface(font);
 			textArbView.setText(ArabicUtilities.reshape("الحديث").trim());
-			textArbView.setTextSize(cur_size + 10);
+			textArbView.setTextSize(cur_size);
 			textArbView.setTextColor(Color.BLACK);
 			textArbView.setGravity(Gravity.CENTER);
 
@@ -893,13 +893,16 @@ public class Tafseer_Settings extends Activity {
 				sharedPreferences.edit().putInt("Margin", 10).commit();
 				sharedPreferences.edit().putInt("BackGroundColorNew", -792369)
 						.commit();
-
+				sharedPreferences.edit().putBoolean("EnableScrTimeOut", true)
+						.commit();
 				listSubHeadings[0] = "25";
 				listSubHeadings[1] = "ARIAL";
 				listSubHeadings[2] = "-9294571";
 				listSubHeadings[3] = "-792369";
 
 				listSubHeadings[4] = "5";
+				timeOutFlag = true;
+				Tafseer_MyApp.timeOutFlag = true;
 
 				ArrayAdapter<String> adp = new CustomListAdapter(
 						Tafseer_Settings.this, R.layout.tafseer_itemsettings,

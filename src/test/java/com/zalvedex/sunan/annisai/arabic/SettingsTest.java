@@ -198,6 +198,14 @@ public class SettingsTest {
 
 		settings.findViewById(R.id.buttonDone).performClick();
 		assertTrue(settings.isFinishing());
+
+		// After a rotation the rebuilt screen's Reset clears the time-out choice too.
+		prefs.edit().putBoolean("EnableScrTimeOut", false).commit();
+		Tafseer_MyApp.timeOutFlag = false;
+		settings = Robolectric.buildActivity(Tafseer_Settings.class).setup().recreate().get();
+		settings.findViewById(R.id.ButtonReset).performClick();
+		assertTrue(prefs.getBoolean("EnableScrTimeOut", false));
+		assertTrue(Tafseer_MyApp.timeOutFlag);
 	}
 
 	@Test
