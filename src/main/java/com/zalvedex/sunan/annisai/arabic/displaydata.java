@@ -420,7 +420,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 			{
 				selectWithMove=false;
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-				intent.setType("plain/text");
+				intent.setType("text/plain");
 				intent.putExtra(android.content.Intent.EXTRA_TEXT, DataToBeShare );
 				intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "A great Book " + getString(R.string.app_name)+" Chapter "+ (Tafseer_MyApp.whichChapter+1) + " Hadith "+ (Tafseer_MyApp.whichHadith+1));
 				startActivity(Intent.createChooser(intent, "Select an Action"));
@@ -545,8 +545,12 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 		 
             public void run()
             {            	
+            	// One load at a time: a resume while an earlier load still runs waits for it,
+            	// so the two do not fill the shared text and pages together.
+            	synchronized (listPages) {
             	readData();
             	TextPages(Tafseer_MyApp.strData);                    
+            	}
                Message msg = new Message();
                msg.what= 1;               
                handler.sendMessage(msg);
@@ -998,7 +1002,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 						{
 							selectWithMove=false;
 							Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-							intent.setType("plain/text");
+							intent.setType("text/plain");
 							intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "A great Book " + getString(R.string.app_name)+" Chapter "+ (Tafseer_MyApp.whichChapter+1) + " Hadith "+ (Tafseer_MyApp.whichHadith+1));
 							intent.putExtra(android.content.Intent.EXTRA_TEXT, DataToBeShare);
 							startActivity(Intent.createChooser(intent, "Select an Action"));
@@ -1456,6 +1460,7 @@ private void selectText(float oldTouchValueX, float oldTouchValueY, float curren
 								Tafseer_MyApp.strData += "  "+strLine.trim() +"\n";
 						}					
 				}
+				br.close();
 			}
 			
 			} 
