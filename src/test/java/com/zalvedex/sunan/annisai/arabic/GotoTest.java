@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.eAlim.utils.ArabicUtilities;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +52,6 @@ public class GotoTest {
 	private static displaydata pressGoto(displaydata reader, AlertDialog gotoDialog) throws Exception {
 		gotoDialog.findViewById(R.id.ButtonGoto).performClick();
 		return Screens.waitForPages(Screens.follow(reader, displaydata.class));
-	}
-
-	private static void saveChapterFileOnSdCard(String name) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "/Hadith/Arabic/Nasai_Arabic");
-		dir.mkdirs();
-		new FileOutputStream(new File(dir, name + ".bok")).close();
 	}
 
 	@Test
@@ -108,7 +98,7 @@ public class GotoTest {
 
 	@Test
 	public void aChapterWhoseFileIsOnTheSdCardIsOpened() throws Exception {
-		saveChapterFileOnSdCard("4");
+		Screens.saveChapterFileOnSdCard("4");
 		displaydata reader = Screens.openReader(1, 1);
 		AlertDialog gotoDialog = openGoto(reader);
 		pickChapter(gotoDialog, 3, DialogInterface.BUTTON_POSITIVE);
@@ -122,7 +112,7 @@ public class GotoTest {
 
 	@Test
 	public void cancelKeepsTheChapterTheDialogHad() throws Exception {
-		saveChapterFileOnSdCard("4");
+		Screens.saveChapterFileOnSdCard("4");
 		displaydata reader = Screens.openReader(1, 1);
 		AlertDialog gotoDialog = openGoto(reader);
 		pickChapter(gotoDialog, 3, DialogInterface.BUTTON_NEGATIVE);
@@ -133,7 +123,7 @@ public class GotoTest {
 
 	@Test
 	public void aChapterPastTheFreeOnesOffersTheFullVersionAndStaysLocked() throws Exception {
-		saveChapterFileOnSdCard("6");
+		Screens.saveChapterFileOnSdCard("6");
 		displaydata reader = Screens.openReader(1, 0);
 		AlertDialog gotoDialog = openGoto(reader);
 		pickChapter(gotoDialog, 5, DialogInterface.BUTTON_POSITIVE);

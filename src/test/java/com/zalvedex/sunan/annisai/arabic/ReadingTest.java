@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eAlim.utils.ArabicUtilities;
-
-import java.io.File;
-import java.io.FileWriter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,11 +60,7 @@ public class ReadingTest {
 
 	@Test
 	public void anEntryListLoadedFromAChapterFileWithoutSeparatorsStillOpens() throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "/Hadith/Arabic/Nasai_Arabic");
-		dir.mkdirs();
-		FileWriter writer = new FileWriter(new File(dir, "2.bok"));
-		writer.write("text with no separator line\n");
-		writer.close();
+		Screens.saveChapterFileOnSdCard("2");
 		Tafseer_MyApp.whichChapter = 1;
 		// The chapter list's rows leave loadDataFromNet set when they are drawn.
 		Tafseer_MyApp.loadDataFromNet = true;

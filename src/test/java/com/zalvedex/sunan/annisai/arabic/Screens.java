@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -15,6 +16,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -67,6 +71,13 @@ class Screens {
 		Tafseer_Surah_List list = follow(splash, Tafseer_Surah_List.class);
 		filledList(list);
 		return list;
+	}
+
+	/** Puts an empty chapter file where the app looks for downloaded chapters. */
+	static void saveChapterFileOnSdCard(String name) throws IOException {
+		File dir = new File(Environment.getExternalStorageDirectory(), "/Hadith/Arabic/Nasai_Arabic");
+		dir.mkdirs();
+		new FileOutputStream(new File(dir, name + ".bok")).close();
 	}
 
 	/** Starts, in its host, the activity that the given screen started last. */
