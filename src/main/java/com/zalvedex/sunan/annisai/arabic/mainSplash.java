@@ -19,7 +19,7 @@ public class mainSplash extends Activity{
 	CountDownTimer cdt;
 	protected boolean _active = true;
 	protected int _splashTime = 500;
-	Animation fadeInAnimation;
+	Animation fadeOutAnimation;
 	
 	@Override
 	public
@@ -32,13 +32,11 @@ public class mainSplash extends Activity{
 	  mUiBackground = (ImageView) findViewById(R.id.splashImagView);
 	  mUiBackground.setBackgroundResource(R.drawable.splashimg);
 	 
-	  	// Despite the name, this is the platform fade_out animation, with its length overridden
-	  	// below.
-	  	fadeInAnimation = 
+	  	fadeOutAnimation = 
 				AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out);
 	
-			fadeInAnimation.setDuration(_splashTime);
-			fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+			fadeOutAnimation.setDuration(_splashTime);
+			fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
 	 
 				@Override
 				public void onAnimationRepeat(Animation animation) {
@@ -70,7 +68,7 @@ public class mainSplash extends Activity{
 							} 
 							@Override 
 							public void onFinish() { 
-								mUiBackground.startAnimation(fadeInAnimation);
+								mUiBackground.startAnimation(fadeOutAnimation);
 								
 
 							}
