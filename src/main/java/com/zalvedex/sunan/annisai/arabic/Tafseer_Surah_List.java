@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Display;
@@ -605,15 +604,7 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 			if (position <= 0) {
 				imgV.setImageResource(R.drawable.bookclosemarkedicon);
 			} else {
-				File sdcard = Environment.getExternalStorageDirectory();
 				Tafseer_MyApp.loadDataFromNet = true;
-				File file = new File(sdcard
-						+ "/Hadith/Arabic/"
-						+ Tafseer_MyApp.HADITH_BOOK_ARRAY[5]
-						+ "/"
-						+ Tafseer_MyApp.CHAPTER_NAMES_ARRAY_BOK[position]
-						+ ".bok");
-
 				imgV.setImageResource(R.drawable.bookclosemarkedicon);
 
 			}
@@ -766,8 +757,6 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 			}
 		}
 
-		strDes = strDes;
-
 		dwn = new SyncedDownloaderUpdate(this, strDes,
 				"Downloading All Chapter Data ...  ");
 		dwn.downloadfiles(arrTrackLinks);
@@ -815,8 +804,6 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 			}
 		}
 
-		strDes = strDes;
-
 		dwn = new SyncedDownloaderUpdate(this, strDes,
 				"Downloading Chapter : " + Tafseer_MyApp.CHAPTER_NAMES_ARRAY_BOK[Tafseer_MyApp.whichChapter] + " Data . ");
 		dwn.downloadfiles(arrTrackLinks);
@@ -826,8 +813,6 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 	@Override
 	public void downloadResponse(int status) {
 		if (status == 2) {
-			AlertDialog dialog = new AlertDialog.Builder(this).create();
-			int streamType = dialog.getVolumeControlStream();
 			for (int i = 0; i < arrDesFiles.length; i++) {
 				File from = new File(arrDesFiles[i]);
 				File to = new File(arrDesFiles[i]);
@@ -922,8 +907,7 @@ public class Tafseer_Surah_List extends Activity implements DownloadCallback,
 		final Dialog dialog = new Dialog(this);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-		String APP_TITLE = getResources().getString(R.string.app_name)
-				.toString();
+		String APP_TITLE = getResources().getString(R.string.app_name);
 		dialog.setTitle("Rate '" + APP_TITLE + "'");
 		dialog.setCancelable(true);
 		LinearLayout ll = new LinearLayout(this);
