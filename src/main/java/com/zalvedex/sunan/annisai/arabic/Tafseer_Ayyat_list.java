@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -76,7 +77,7 @@ public class Tafseer_Ayyat_list extends Activity implements
 	List<String> arrayList;
 	List<String> mOriginalValues;
 	AlertDialog deleteBookmarkDilog;
-	String titleName = new String("Unable to load title!");
+	String titleName = "Unable to load title!";
 	BufferedReader br = null;
 	AlertDialog allBookmarkDilog;
 	public static int DialogNo = 5;
@@ -294,7 +295,7 @@ public class Tafseer_Ayyat_list extends Activity implements
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 					// A row whose text is "NO Results" in any case does not open anything.
-					if (!parent.getItemAtPosition((int) position).toString().equalsIgnoreCase("NO Results")) {
+					if (!parent.getItemAtPosition(position).toString().equalsIgnoreCase("NO Results")) {
 						// The if guards only the next statement; previousReadingPageNumber is
 						// reset and the reader started whether or not adapter is null.
 						if (adapter != null) 
@@ -387,8 +388,7 @@ public class Tafseer_Ayyat_list extends Activity implements
 				txV.setTextColor(Color.parseColor("#7B3E14"));
 				txV1.setTextColor(Color.parseColor("#7B3E14"));
 				txV.setText(arrayOfList[position]);
-				// 0x5 is Gravity.RIGHT, which suits right-to-left Arabic text.
-				txV.setGravity(0x00000005);
+				txV.setGravity(Gravity.RIGHT);
 				txV.setTypeface(font);
 				if (bookMarked(position)) {
 					imgV.setImageResource(R.drawable.bookmarkedicon);
@@ -412,7 +412,7 @@ public class Tafseer_Ayyat_list extends Activity implements
 					bookmarkInfo = arrBookmarks[i].split(":");
 					if (Integer.parseInt(bookmarkInfo[2]) == (position+ 1)
 							&& Integer.parseInt(bookmarkInfo[1]) == (Tafseer_MyApp.whichChapter + 1)
-							&&Integer.parseInt(bookmarkInfo[0]) == ((5) )) {
+							&&Integer.parseInt(bookmarkInfo[0]) == 5) {
 						found = true;
 						break;
 					}
@@ -471,8 +471,7 @@ public class Tafseer_Ayyat_list extends Activity implements
 				// Tafseer_MyApp.flag is set true in onCreate after loadData, so the first call
 				// uses the numbered Arabic labels and later calls use "Section n".
 				if (!Tafseer_MyApp.flag) {
-					String strTemp = "" + (a + 1);
-					tempArry[a] = strTemp + ".";
+					tempArry[a] = (a + 1) + ".";
 					tempArry[a] += ArabicUtilities.reshape("\u062d\u062f\u06cc\u062b");
 				} else
 					tempArry[a] = "Section  " + (a + 1);
@@ -546,8 +545,7 @@ public class Tafseer_Ayyat_list extends Activity implements
 		}
 		
 		/**
-		 * Maps each ASCII digit (48..57 = '0'..'9') to its Arabic-Indic form; a minus sign is
-		 * dropped, so -12 gives "١٢".
+		 * Maps each ASCII digit to its Arabic-Indic form; a minus sign is dropped, so -12 gives "١٢".
 		 */
 		public String ArabicNumber(int num) {
 		    String str = Integer.toString(num);
@@ -555,25 +553,25 @@ public class Tafseer_Ayyat_list extends Activity implements
 		    StringBuilder sBuilder = new StringBuilder();
 		    for (int i = 0; i < arrNum.length; i++) {
 
-		        if (arrNum[i] == 48) {
+		        if (arrNum[i] == '0') {
 		            sBuilder.append("٠");
-		        } else if (arrNum[i] == 49) {
+		        } else if (arrNum[i] == '1') {
 		            sBuilder.append("١");
-		        } else if (arrNum[i] == 50) {
+		        } else if (arrNum[i] == '2') {
 		            sBuilder.append("٢");
-		        } else if (arrNum[i] == 51) {
+		        } else if (arrNum[i] == '3') {
 		            sBuilder.append("٣");
-		        } else if (arrNum[i] == 52) {
+		        } else if (arrNum[i] == '4') {
 		            sBuilder.append("٤");
-		        } else if (arrNum[i] == 53) {
+		        } else if (arrNum[i] == '5') {
 		            sBuilder.append("٥");
-		        } else if (arrNum[i] == 54) {
+		        } else if (arrNum[i] == '6') {
 		            sBuilder.append("٦");
-		        } else if (arrNum[i] == 55) {
+		        } else if (arrNum[i] == '7') {
 		            sBuilder.append("٧");
-		        } else if (arrNum[i] == 56) {
+		        } else if (arrNum[i] == '8') {
 		            sBuilder.append("٨");
-		        } else if (arrNum[i] == 57) {
+		        } else if (arrNum[i] == '9') {
 		            sBuilder.append("٩");
 		        }
 		    }
@@ -625,7 +623,7 @@ public class Tafseer_Ayyat_list extends Activity implements
 		
 
 		@Override
-		public boolean onMenuItemClick(MenuItem arg0) {
+		public boolean onMenuItemClick(MenuItem item) {
 			return false;
 		}
 
