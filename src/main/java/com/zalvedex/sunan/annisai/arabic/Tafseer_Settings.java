@@ -247,16 +247,16 @@ public class Tafseer_Settings extends Activity {
 		topiclist.setAdapter(adp);
 		topiclist.setOnItemClickListener(new OnItemClickListener() {
 			@SuppressWarnings("deprecation")
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Kept so onSaveInstanceState can record which dialog to show again.
-				DialogNo = arg2;
+				DialogNo = position;
 				// discard cached dialogs so they are rebuilt with current values
 				for (int i = 0; i < 5; i++) {
 					removeDialog(i);
 				}
 
-				showDialog(arg2);
+				showDialog(position);
 
 			}
 		});
@@ -390,11 +390,11 @@ public class Tafseer_Settings extends Activity {
 				txV1.setText(listHeadings[position]);
 				// The text and background use the same color, so the row shows only a swatch of
 				// the stored color.
-				int temp = sharedPreferences.getInt("fontColorNew", -9294571);
+				int textColor = sharedPreferences.getInt("fontColorNew", -9294571);
 
 				txV2.setText("Text     Color");
-				txV2.setBackgroundColor(temp);
-				txV2.setTextColor(temp);
+				txV2.setBackgroundColor(textColor);
+				txV2.setTextColor(textColor);
 
 				if (width >= 750 && height >= 1200) {
 					txV2.setTextSize(20);
@@ -440,12 +440,12 @@ public class Tafseer_Settings extends Activity {
 				txV1.setGravity(Gravity.RIGHT);
 				txV1.setText(listHeadings[position]);
 				txV2.setText("[" + listSubHeadings[position] + "]");
-				int temp1 = sharedPreferences
+				int backgroundColor = sharedPreferences
 						.getInt("BackGroundColorNew", -792369);
 				txV2.setText("TextBGColor");
 
-				txV2.setBackgroundColor(temp1);
-				txV2.setTextColor(temp1);
+				txV2.setBackgroundColor(backgroundColor);
+				txV2.setTextColor(backgroundColor);
 
 				if (width >= 750 && height >= 1200) {
 					txV2.setTextSize(20);
@@ -599,12 +599,12 @@ public class Tafseer_Settings extends Activity {
 						.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 							@Override
-							public void onCheckedChanged(CompoundButton arg0,
-									boolean arg1) {
+							public void onCheckedChanged(CompoundButton buttonView,
+									boolean isChecked) {
 
 								// The new value is written to the preferences and also copied to
 								// Tafseer_MyApp.timeOutFlag.
-								timeOutFlag = arg1;
+								timeOutFlag = isChecked;
 								Tafseer_MyApp.timeOutFlag = timeOutFlag;
 								SharedPreferences sharedPreferences = getSharedPreferences(
 										"MY_SHARED_PREF", MODE_PRIVATE);
@@ -716,9 +716,9 @@ public class Tafseer_Settings extends Activity {
 			menu = new AlertDialog.Builder(this);
 			menu.setTitle("Select Style");
 			// Preselects the saved face. With no match, the previous index_ is kept.
-			String cur_color = sharedPreferences.getString("fontFace", "ARABICBOLD");
+			String cur_font = sharedPreferences.getString("fontFace", "ARABICBOLD");
 			for (int i = 0; i < selectFontFace.length; i++) {
-				if (selectFontFace[i].equals(cur_color)) {
+				if (selectFontFace[i].equals(cur_font)) {
 					index_ = i;
 				}
 			}
@@ -736,8 +736,7 @@ public class Tafseer_Settings extends Activity {
 											.edit()
 											.putString(
 													"fontFace",
-													selectFontFace[index_]
-															.toString())
+													selectFontFace[index_])
 											.commit();
 
 									PopulateList();
@@ -753,8 +752,8 @@ public class Tafseer_Settings extends Activity {
 			return alertDialogForFont;
 
 		case DIALOG_COLOR:
-			int temp = sharedPreferences.getInt("fontColorNew", -9294571);
-			colorPickerDilogTextColor = new ColorPickerDialog(this, temp);
+			int textColor = sharedPreferences.getInt("fontColorNew", -9294571);
+			colorPickerDilogTextColor = new ColorPickerDialog(this, textColor);
 			colorPickerDilogTextColor.setAlphaSliderVisible(true);
 			colorPickerDilogTextColor.setButton("Ok",
 					new DialogInterface.OnClickListener() {
@@ -773,8 +772,8 @@ public class Tafseer_Settings extends Activity {
 
 			return colorPickerDilogTextColor;
 		case DIALOG_BGCOLOR:
-			int temp1 = sharedPreferences.getInt("BackGroundColorNew", -792369);
-			colorPickerDilogTextBGcolor = new ColorPickerDialog(this, temp1);
+			int backgroundColor = sharedPreferences.getInt("BackGroundColorNew", -792369);
+			colorPickerDilogTextBGcolor = new ColorPickerDialog(this, backgroundColor);
 			colorPickerDilogTextBGcolor.setAlphaSliderVisible(true);
 			colorPickerDilogTextBGcolor.setButton("Ok",
 					new DialogInterface.OnClickListener() {
@@ -800,10 +799,10 @@ public class Tafseer_Settings extends Activity {
 			adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			menu = new AlertDialog.Builder(this);
 			menu.setTitle("Select Line margin");
-			int cur_color1 = sharedPreferences.getInt("Margin", 10);
+			int cur_margin = sharedPreferences.getInt("Margin", 10);
 			for (int i = 0; i < selectLineMargensize.length; i++) {
 				// Compares as text. For example, a stored 10 matches "10" at index 3.
-				if (selectLineMargensize[i].equals("" + cur_color1)) {
+				if (selectLineMargensize[i].equals("" + cur_margin)) {
 					index_ = i;
 				}
 			}
@@ -822,8 +821,7 @@ public class Tafseer_Settings extends Activity {
 											.putInt(
 													"Margin",
 													Integer.parseInt(
-															selectLineMargensize[index_]
-																	.toString()))
+															selectLineMargensize[index_]))
 											.commit();
 									PopulateList();
 								}
