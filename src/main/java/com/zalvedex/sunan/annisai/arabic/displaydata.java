@@ -145,8 +145,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.flipperview);		
-		AdView mAdView = null;
-		mAdView = (AdView) this.findViewById(R.id.adView);
+		AdView mAdView = (AdView) this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().
 				  addTestDevice(AdRequest.DEVICE_ID_EMULATOR).
 				  addTestDevice("").
@@ -276,29 +275,29 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 		custummenuitem cmi = new custummenuitem();
 		cmi.setCaption("Next");
 		cmi.setImageResourceId(R.drawable.btn_prev_normal);
-		cmi.setId(5);
+		cmi.setId(MENU_ITEM_5);
 		menuItems.add(cmi);
 		 cmi = new custummenuitem();
 		cmi.setCaption("Settings");
 		cmi.setImageResourceId(R.drawable.settingiconmenu);
-		cmi.setId(2);
+		cmi.setId(MENU_ITEM_2);
 		menuItems.add(cmi);
 		 cmi = new custummenuitem();
 		cmi.setCaption("Goto");
 		cmi.setImageResourceId(R.drawable.gotoicon);
-		cmi.setId(3);
+		cmi.setId(MENU_ITEM_3);
 		menuItems.add(cmi);
 		
 		cmi = new custummenuitem();
 		cmi.setCaption("Share");
 		cmi.setImageResourceId(R.drawable.share);
-		cmi.setId(4);
+		cmi.setId(MENU_ITEM_4);
 		menuItems.add(cmi);
 		
 		cmi = new custummenuitem();
 		cmi.setCaption("Previous");
 		cmi.setImageResourceId(R.drawable.btn_next_normal);
-		cmi.setId(1);
+		cmi.setId(MENU_ITEM_1);
 		menuItems.add(cmi);
 		
 		
@@ -373,7 +372,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 		
 		switch (selection.getId())
 		{
-			case 1:
+			case MENU_ITEM_1:
 			{
 				layoutHeader.setVisibility(View.INVISIBLE);
 				//Previous Hadith
@@ -390,7 +389,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 			}
 			break;
 
-		case 2:			
+		case MENU_ITEM_2:			
 			{ 
 				//Setting
 				if(layoutHeader.getVisibility()==View.VISIBLE)
@@ -401,7 +400,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 			}				
 			break;
 			
-		case 3:	
+		case MENU_ITEM_3:	
 		{ 
 			//goto
 			if(layoutHeader.getVisibility()==View.VISIBLE)
@@ -411,7 +410,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 		}	
 		break;
 		
-		case 4:	
+		case MENU_ITEM_4:	
 		{
 			layoutHeader.setVisibility(View.INVISIBLE);
 			// Once selection mode is on, Share sends the selected text. Otherwise it first prompts
@@ -436,7 +435,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 		
 		
 
-		case 5:	
+		case MENU_ITEM_5:	
 		{
 			//Next Hadith	
 			layoutHeader.setVisibility(View.INVISIBLE);
@@ -599,8 +598,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
      */
     void getSettings()
     {
-    	SharedPreferences settings = getSharedPreferences("MY_SHARED_PREF", 0);
-		SharedPreferences sharedPreferences =settings;
+		SharedPreferences sharedPreferences = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
 				
 		size = sharedPreferences.getInt("fontSize", 20);
 		margin= sharedPreferences.getInt("Margin", 10);
@@ -616,7 +614,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 	
 	public Dialog onCreateDialog(int id) 
 	{
-		AlertDialog s;
+		AlertDialog createdDialog;
 		switch (id) {
 		case DIALOG_CHAPTER_LOADING_ID:
 		{
@@ -624,7 +622,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 		        pDialog.setMessage("Please wait...");
 		        pDialog.setIndeterminate(true);
 		        pDialog.setCancelable(false);
-		        s=pDialog;
+		        createdDialog=pDialog;
 		}
 			break;
 		
@@ -903,7 +901,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 					}
 				});					
 				alertDialogForGoto = gotoDialog;
-				s = alertDialogForGoto;								
+				createdDialog = alertDialogForGoto;								
 			}
 			break;
 
@@ -956,7 +954,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 				}
 			});
 			alertDialogForBookmark = bookmarkDetail;
-			s = alertDialogForBookmark;			
+			createdDialog = alertDialogForBookmark;			
 			break;}
 
 		
@@ -1024,7 +1022,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 			});
 			
 			// show() here opens the dialog immediately, before showDialog displays it.
-			s=alertDialogForShare=builderForShare.show();
+			createdDialog=alertDialogForShare=builderForShare.show();
 		}
 						
 		break;
@@ -1114,8 +1112,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 					else
 					{
 						File sdcard = Environment.getExternalStorageDirectory();
-						File file = null;
-						 file = new File(sdcard + "/Hadith/Arabic/"+Tafseer_MyApp.HADITH_BOOK_ARRAY[5] +"/" + Tafseer_MyApp.CHAPTER_NAMES_ARRAY_BOK[chapterName]+ ".bok");
+						File file = new File(sdcard + "/Hadith/Arabic/"+Tafseer_MyApp.HADITH_BOOK_ARRAY[5] +"/" + Tafseer_MyApp.CHAPTER_NAMES_ARRAY_BOK[chapterName]+ ".bok");
 							// The chapter file is looked up on external storage. Chapter 1 is
 							// exempt from this check. A missing file triggers the download prompt
 							// and resets the chapter to 1.
@@ -1244,7 +1241,7 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 				 	}	      				
 				}
 				});			
-			s=alertDialogForSurahSelection=builder.show();									
+			createdDialog=alertDialogForSurahSelection=builder.show();									
 			}
 		
 			break;
@@ -1262,25 +1259,21 @@ public class displaydata extends Activity implements MenuItem.OnMenuItemClickLis
 				}
 			});		
 			// The message view only exists after show(), so the gravity is set afterwards.
-			s = alertDialogForTextSelection = alertDialogForTextSelectionBuilder.show();
+			createdDialog = alertDialogForTextSelection = alertDialogForTextSelectionBuilder.show();
 			TextView messageView = (TextView)alertDialogForTextSelection.findViewById(android.R.id.message);
 			messageView.setGravity(Gravity.CENTER);
 		}
 			break;
 		default:
-			s=null;
+			createdDialog=null;
 			break;
 		}
 		
-		return s;
+		return createdDialog;
 	}
 
 public boolean onTouchEvent(MotionEvent touchevent) {
-// The action is masked here, but the switch below compares the raw action, so secondary-pointer
-// events match no case.
-int pointerIndex = (touchevent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-int maskedAction = touchevent.getAction() & MotionEvent.ACTION_MASK;
-int pointerCount = touchevent.getPointerCount();
+// The switch compares the raw action, so secondary-pointer events match no case.
 try {
 	switch (touchevent.getAction()) { // Getting the event type
 	case MotionEvent.ACTION_DOWN: // pressed
@@ -1376,13 +1369,10 @@ try {
  * displayed page, and stores that text in DataToBeShare. If the start offset is after the end
  * offset, substring throws, and the try in onTouchEvent catches it.
  */
-private void selectText(float oldTouchValueX, float oldTouchValueY, float currentX, float currentY, int j, View view) 
+private void selectText(float oldTouchValueX, float oldTouchValueY, float currentX, float currentY, int pageIndex, View view) 
 {			
-		String selectFrom = listPages.get(j);				
+		String selectFrom = listPages.get(pageIndex);				
 		TextView tv = ((TextView) vFlipper.getChildAt(vFlipper.getDisplayedChild()));						
-		 DisplayMetrics dm = new DisplayMetrics();
-		    getWindowManager().getDefaultDisplay().getMetrics(dm);					    
-		  
 		    Layout layout = ((TextView) view).getLayout();
 		    
 		    int intX = (int) currentX;
@@ -1412,7 +1402,7 @@ private void selectText(float oldTouchValueX, float oldTouchValueY, float curren
 		    DataToBeShare = DataToBeShareTemp.substring(startp, p);
 		    // An empty range leaves textSelected false, so lifting the finger falls through to the
 		    // swipe handling.
-		    if(DataToBeShare.toString().length()==0)
+		    if(DataToBeShare.length()==0)
 		    {
 		    	textSelected=false;
 		    }else
@@ -1478,15 +1468,13 @@ private void selectText(float oldTouchValueX, float oldTouchValueY, float curren
 	 */
 	private void loadData()
     {
-		 String names = new String(" ");
+		 String names = " ";
 		try 
 		{
 			setTitle(Tafseer_MyApp.Books_title[5] + " Chapter "+ (Tafseer_MyApp.whichChapter+1) +"  Section  "+ (Tafseer_MyApp.whichHadith+1));
 			File sdcard = Environment.getExternalStorageDirectory();
-			File file =null;			
-			file = new File(sdcard + "/Hadith/Arabic/"+Tafseer_MyApp.HADITH_BOOK_ARRAY[5] +"/" + Tafseer_MyApp.CHAPTER_NAMES_ARRAY_BOK[Tafseer_MyApp.whichChapter]+ ".bok");
+			File file = new File(sdcard + "/Hadith/Arabic/"+Tafseer_MyApp.HADITH_BOOK_ARRAY[5] +"/" + Tafseer_MyApp.CHAPTER_NAMES_ARRAY_BOK[Tafseer_MyApp.whichChapter]+ ".bok");
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			br = new BufferedReader(new FileReader(file));
 			String strLine ="";	    	
 			if (br != null) {
 				hadithCount =0;
@@ -1584,20 +1572,20 @@ private void selectText(float oldTouchValueX, float oldTouchValueY, float curren
 	        	
 	           	 // A newline ends the line early, and it is counted in the line so the next line
 	           	 // starts after it.
-	           	 int temp = line.indexOf("\n");		        	
-		        if (temp != -1)
+	           	 int breakIndex = line.indexOf("\n");		        	
+		        if (breakIndex != -1)
 		        {
-		           nmbCharacters = temp + 1;	 	          
+		           nmbCharacters = breakIndex + 1;	 	          
 		        } 
 		        else 
 		        {
 		            // With no newline, the line is cut back to just after its last space so words
 		            // are not split. For example, 40 characters fit and the last space is at 33,
 		            // giving 34. A run with no space is kept whole.
-		            temp = line.lastIndexOf(" ");
-		            if (temp != -1 && temp < nmbCharacters)
+		            breakIndex = line.lastIndexOf(" ");
+		            if (breakIndex != -1 && breakIndex < nmbCharacters)
 		            {
-		                nmbCharacters -= (nmbCharacters - (temp+1));
+		                nmbCharacters -= (nmbCharacters - (breakIndex+1));
 		            }		          
 		        }
 	        	start += nmbCharacters;		         
@@ -1888,7 +1876,7 @@ private void selectText(float oldTouchValueX, float oldTouchValueY, float curren
 	
 	public  void DownloadChapters()
 	{ 
-		android.app.AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.setTitle("Download");
 		alertDialog.setMessage(
 				"Download this Chapter");
